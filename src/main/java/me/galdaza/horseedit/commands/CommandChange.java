@@ -1,0 +1,95 @@
+package me.galdaza.horseedit.commands;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Horse;
+import org.bukkit.entity.Player;
+import org.bukkit.util.Vector;
+
+public class CommandChange extends CommandBase
+{
+
+    public CommandChange(String cmd, String usage)
+    {
+        super("HorseEdit Change", cmd, usage, Permission.CMD_CHANGE);
+    }
+
+    @Override
+    protected boolean execute(Player player, Horse horse, String[] args)
+    {
+        if (args.length != 2)
+        {
+            player
+                .sendMessage(ChatColor.DARK_AQUA
+                    + "/he change age <amount> - set the age of the selected horse.");
+            player.sendMessage(ChatColor.DARK_AQUA
+                + "/he change maxHealth <amount> "
+                + "- set the maximum of the health for the selected horse.");
+            player.sendMessage(ChatColor.DARK_AQUA
+                + "/he change jumpHeight <amount> "
+                + "- set the strength of the jump from the selected horse.");
+            return true;
+        }
+        if (args.length == 2)
+        {
+            String numberName = args[1];
+            int number = 0;
+            try
+            {
+                number = Integer.parseInt(numberName);
+            }
+            catch (NumberFormatException e)
+            {
+                player.sendMessage(ChatColor.RED + args[1]
+                    + " isn't a valid number.");
+                return true;
+            }
+
+            String prefix = getPrefix();
+            String hname = getHorseName(horse);
+            if (args[0].equalsIgnoreCase("age"))
+            {
+                horse.setAgeLock(false);
+                horse.setAge(number);
+                player.sendMessage(prefix + "Happy Birthday! " + hname
+                    + " is now " + number + " years old.");
+            }
+            else if (args[0].equalsIgnoreCase("maxHealth"))
+            {
+                if (number > 2048)
+                {
+                    player.sendMessage(ChatColor.RED
+                        + "The number have to be smaller than 2048");
+                    return true;
+                }
+                horse.setMaxHealth(number);
+                player.sendMessage(prefix + hname
+                    + " has now a fitness of " + number + ".");
+            }
+            else if (args[0].equalsIgnoreCase("jumpHeight"))
+            {
+                horse.setJumpStrength(number);
+                player.sendMessage(prefix + " the height was set.");
+            }
+            else if (args[0].equalsIgnoreCase("speed"))
+            {
+                System.out.println(horse.getVelocity().getX() + ", "
+                    + horse.getVelocity().getY() + ", "
+                    + horse.getVelocity().getZ());
+                horse.setVelocity(new Vector(number, number, number));
+                player.sendMessage(prefix + "The speed was changed.");
+            }
+            else
+            {
+                player.sendMessage(ChatColor.RED
+                    + "Unknown command: type /he change, for a list of all possible commands.");
+            }
+        }
+        return true;
+    }
+
+    @Override
+    String getDescription()
+    {
+        return "you can easily change the age, the maximum of health, the maximum of the jump height and the speed of your horse.";
+    }
+}

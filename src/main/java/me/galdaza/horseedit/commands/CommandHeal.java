@@ -1,0 +1,28 @@
+package me.galdaza.horseedit.commands;
+
+import org.bukkit.entity.Damageable;
+import org.bukkit.entity.Horse;
+import org.bukkit.entity.Player;
+
+public class CommandHeal extends CommandBase
+{
+    public CommandHeal(String cmd, String usage)
+    {
+        super("HorseEdit Heal", cmd, usage, Permission.CMD_HEAL);
+    }
+
+    @Override
+    protected boolean execute(Player player, Horse horse, String[] args)
+    {
+        double health = ((Damageable) horse).getMaxHealth();
+        ((Damageable) horse).setHealth(health);
+        player.sendMessage(getPrefix() + getHorseName(horse) + " was healed.");
+        return true;
+    }
+
+    @Override
+    String getDescription()
+    {
+        return "heal your horse.";
+    }
+}
