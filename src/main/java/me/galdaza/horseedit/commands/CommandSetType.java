@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
 
 public class CommandSetType extends CommandBase {
 	public CommandSetType(String cmd, String usage) {
-		super("HorseEdit Info", cmd, usage, Permission.CMD_INFO);
+		super("HorseEdit SetType", cmd, usage, Permission.CMD_SETTYPE);
 	}
 	@Override
 	protected boolean execute(Player player, Horse horse, String[] args) {
