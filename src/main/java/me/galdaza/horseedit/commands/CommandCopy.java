@@ -1,6 +1,7 @@
 package me.galdaza.horseedit.commands;
 
 import org.bukkit.ChatColor;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
 
@@ -23,6 +24,15 @@ public class CommandCopy extends CommandBase
 
         String name = horse.getCustomName();
         String type = horse.getVariant().name().toLowerCase();
+        Horse copy =
+            (Horse) player.getWorld().spawnEntity(player.getLocation(),
+                                                  EntityType.HORSE);
+        copy.setCustomName(name);
+        copy.setCustomNameVisible(true);
+        copy.setVariant(Horse.Variant.valueOf(type.toUpperCase()));
+        copy.setColor(horse.getColor());
+        copy.setStyle(horse.getStyle());
+        player.sendMessage(getPrefix() + name + " was copied.");
         return true;
     }
 
