@@ -18,6 +18,7 @@ import me.galdaza.horseedit.commands.CommandHandler;
 import me.galdaza.horseedit.util.ConfigDAT;
 
 import org.bukkit.Server;
+import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.Horse;
 import org.junit.Before;
 import org.junit.Rule;
@@ -131,12 +132,12 @@ public class HorseEditTest {
     @Test
     public void changeSetsAgeMaxHealthJumpAndSpeed() throws Exception {
         assertThat(selected("alex /he change age -5", "alex /he change maxHealth 30",
-                "alex /he change jumpHeight 2", "alex /he change speed 1"),
+                "alex /he change jumpHeight 0.5", "alex /he change speed 0.3"),
                 containsString("Happy Birthday! The horse is now -5 years old."));
         assertEquals(-5, horse().getAge());
         assertEquals(30, horse().getMaxHealth(), 0);
-        assertEquals(2, horse().getJumpStrength(), 0);
-        assertEquals(1, horse().getVelocity().getY(), 0);
+        assertEquals(0.5, horse().getJumpStrength(), 0);
+        assertEquals(0.3, horse().getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).getBaseValue(), 0);
     }
 
     @Test
@@ -152,7 +153,7 @@ public class HorseEditTest {
 
     @Test
     public void resetJumpHeightSetsTheNormalJump() throws Exception {
-        assertThat(selected("alex /he change jumpHeight 5", "alex /he resetjumpheight"),
+        assertThat(selected("alex /he change jumpHeight 1.5", "alex /he resetjumpheight"),
                 containsString("Your horse jumps now in a normal range."));
         assertEquals(0.7129768449399724, horse().getJumpStrength(), 0);
     }
@@ -185,14 +186,14 @@ public class HorseEditTest {
     @Test
     public void despawnSavesAndSpawnBringsTheHorseBack() throws Exception {
         selected("alex /he setname Star", "alex /he change age -3", "alex /he change maxHealth 40",
-                "alex /he change jumpHeight 3", "alex /he setcolor gray", "alex /he setstyle black_dots",
+                "alex /he change jumpHeight 1.5", "alex /he setcolor gray", "alex /he setstyle black_dots",
                 "alex /he settype mule", "equip 1 SADDLE", "equip 1 DIAMOND_HORSE_ARMOR");
         assertThat(run("alex /he despawn", "entities"), containsString("Star was removed."));
         assertThat(out.toString("UTF-8"), not(containsString("name=")));
         assertTrue(saved().exists());
         assertThat(run("tp alex 5 64 5", "alex /he spawn", "entities"), containsString("[alex] [HorseEdit]Hello!"));
         assertThat(out.toString("UTF-8"), containsString("2 name=Star MULE GRAY BLACK_DOTS age=-3 health=20.0/40.0 "
-                + "jump=3.0 tamed=true owner=alex at=5.0,64.0,5.0 saddle=SADDLE armor=DIAMOND_HORSE_ARMOR"));
+                + "jump=1.5 speed=0.225 tamed=true owner=alex at=5.0,64.0,5.0 saddle=SADDLE armor=DIAMOND_HORSE_ARMOR"));
         assertEquals(2, horse().getEntityId());
     }
 
@@ -254,8 +255,10 @@ public class HorseEditTest {
     @Test
     public void changeRefusesWrongInput() throws Exception {
         assertThat(selected("alex /he change age old"), containsString("old isn't a valid number."));
-        assertThat(run("alex /he change maxHealth 4000"), containsString("The number have to be smaller than 2048"));
+        assertThat(run("alex /he change maxHealth 4000"), containsString("The number have to be bigger than 0 and smaller than 2048"));
         assertEquals(20, horse().getMaxHealth(), 0);
+        assertThat(run("alex /he change jumpHeight 3"), containsString("The number have to be between 0 and 2"));
+        assertEquals(0.7, horse().getJumpStrength(), 0);
         assertThat(run("alex /he change color 3"), containsString("Unknown command: type /he change"));
         assertThat(run("alex /he change"), containsString("/he change jumpHeight <amount>"));
     }

@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.logging.Logger;
 
+import org.bukkit.attribute.Attribute;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
@@ -217,6 +218,7 @@ public class Server {
         return horse.getEntityId() + " name=" + horse.getCustomName() + " " + horse.getVariant() + " "
                 + horse.getColor() + " " + horse.getStyle() + " age=" + horse.getAge() + " health="
                 + horse.getHealth() + "/" + horse.getMaxHealth() + " jump=" + horse.getJumpStrength()
+                + " speed=" + horse.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).getBaseValue()
                 + " tamed=" + horse.isTamed() + " owner="
                 + (horse.getOwner() == null ? null : horse.getOwner().getName()) + " at="
                 + horse.getLocation() + " saddle=" + type(horse.getInventory().getSaddle()) + " armor="

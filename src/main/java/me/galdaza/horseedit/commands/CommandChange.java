@@ -1,9 +1,9 @@
 package me.galdaza.horseedit.commands;
 
 import org.bukkit.ChatColor;
+import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
-import org.bukkit.util.Vector;
 
 public class CommandChange extends CommandBase
 {
@@ -33,9 +33,18 @@ public class CommandChange extends CommandBase
         {
             String numberName = args[1];
             int number = 0;
+            double value = 0;
             try
             {
-                number = Integer.parseInt(numberName);
+                if (args[0].equalsIgnoreCase("jumpHeight")
+                    || args[0].equalsIgnoreCase("speed"))
+                {
+                    value = Double.parseDouble(numberName);
+                }
+                else
+                {
+                    number = Integer.parseInt(numberName);
+                }
             }
             catch (NumberFormatException e)
             {
@@ -55,10 +64,10 @@ public class CommandChange extends CommandBase
             }
             else if (args[0].equalsIgnoreCase("maxHealth"))
             {
-                if (number > 2048)
+                if (number <= 0 || number > 2048)
                 {
                     player.sendMessage(ChatColor.RED
-                        + "The number have to be smaller than 2048");
+                        + "The number have to be bigger than 0 and smaller than 2048");
                     return true;
                 }
                 horse.setMaxHealth(number);
@@ -67,7 +76,13 @@ public class CommandChange extends CommandBase
             }
             else if (args[0].equalsIgnoreCase("jumpHeight"))
             {
-                horse.setJumpStrength(number);
+                if (!(value >= 0 && value <= 2))
+                {
+                    player.sendMessage(ChatColor.RED
+                        + "The number have to be between 0 and 2");
+                    return true;
+                }
+                horse.setJumpStrength(value);
                 player.sendMessage(prefix + " the height was set.");
             }
             else if (args[0].equalsIgnoreCase("speed"))
@@ -75,7 +90,8 @@ public class CommandChange extends CommandBase
                 System.out.println(horse.getVelocity().getX() + ", "
                     + horse.getVelocity().getY() + ", "
                     + horse.getVelocity().getZ());
-                horse.setVelocity(new Vector(number, number, number));
+                horse.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED)
+                    .setBaseValue(value);
                 player.sendMessage(prefix + "The speed was changed.");
             }
             else

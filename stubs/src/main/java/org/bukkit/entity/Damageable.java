@@ -28,9 +28,12 @@ public class Damageable extends Entity {
     }
 
     /**
-     * Health above the new maximum falls to it.
+     * Health above the new maximum falls to it. The server refuses a maximum of 0 or less.
      */
     public void setMaxHealth(double maxHealth) {
+        if (!(maxHealth > 0)) {
+            throw new IllegalArgumentException("Max health must be greater than 0");
+        }
         this.maxHealth = maxHealth;
         health = Math.min(health, maxHealth);
     }

@@ -10,7 +10,7 @@ public class Entity {
     private final EntityType type;
     private final int id;
     private Location location;
-    private Vector velocity = new Vector(0, 0, 0);
+    private final Vector velocity = new Vector(0, 0, 0);
 
     protected Entity(EntityType type, int id, Location location) {
         this.type = type;
@@ -37,10 +37,6 @@ public class Entity {
 
     public Vector getVelocity() {
         return velocity;
-    }
-
-    public void setVelocity(Vector velocity) {
-        this.velocity = velocity;
     }
 
     /**

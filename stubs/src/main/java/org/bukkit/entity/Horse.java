@@ -1,9 +1,11 @@
 /*
- * Stand-in for the Bukkit API: a horse, with the looks, age, name, owner and jump the plug-in edits.
+ * Stand-in for the Bukkit API: a horse, with the looks, age, name, owner, jump and speed the plug-in edits.
  */
 package org.bukkit.entity;
 
 import org.bukkit.Location;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.inventory.HorseInventory;
 
 public class Horse extends Damageable {
@@ -30,6 +32,7 @@ public class Horse extends Damageable {
     private AnimalTamer owner;
     private double jumpStrength = 0.7;
     private final HorseInventory inventory = new HorseInventory();
+    private final AttributeInstance movementSpeed = new AttributeInstance(0.225);
 
     public Horse(int id, Location location) {
         super(EntityType.HORSE, id, location, 20);
@@ -118,8 +121,18 @@ public class Horse extends Damageable {
         return jumpStrength;
     }
 
+    /**
+     * The server refuses a strength outside 0 to 2.
+     */
     public void setJumpStrength(double jumpStrength) {
+        if (!(jumpStrength >= 0 && jumpStrength <= 2)) {
+            throw new IllegalArgumentException("Jump strength must be between 0 and 2");
+        }
         this.jumpStrength = jumpStrength;
+    }
+
+    public AttributeInstance getAttribute(Attribute attribute) {
+        return attribute == Attribute.GENERIC_MOVEMENT_SPEED ? movementSpeed : null;
     }
 
     public HorseInventory getInventory() {
