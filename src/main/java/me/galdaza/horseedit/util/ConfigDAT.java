@@ -323,7 +323,7 @@ public class ConfigDAT {
     public float getFloat(String path) throws ConfigElementNotFoundException {
         try {
             return Float.parseFloat(getString(path));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             throw new ConfigElementNotFoundException();
         } catch (ConfigElementNotFoundException e) {
             return 0;
@@ -339,7 +339,7 @@ public class ConfigDAT {
     public double getDouble(String path) throws ConfigElementNotFoundException {
         try {
             return Double.parseDouble(getString(path));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             throw new ConfigElementNotFoundException();
         } catch (ConfigElementNotFoundException e) {
             return 0;
@@ -392,7 +392,11 @@ public class ConfigDAT {
      * @return The ItemStack on the specified path
      */
     public ItemStack getStack(String path) throws ConfigElementNotFoundException {
-        return stringToItemStack(getString(path));
+        String info = getString(path);
+        if (info == null) {
+            throw new ConfigElementNotFoundException();
+        }
+        return stringToItemStack(info);
     }
 
     /**
@@ -431,12 +435,14 @@ public class ConfigDAT {
     public boolean load(File file) {
         // Reads one serialized HashMap. On any failure other than an empty file, the current map
         // stays as it is and false is returned.
+        FileInputStream in = null;
         ObjectInputStream ois = null;
 
         Object result = null;
 
         try {
-            ois = new ObjectInputStream(new FileInputStream(file));
+            in = new FileInputStream(file);
+            ois = new ObjectInputStream(in);
             result = ois.readObject();
             ois.close();
         } catch (EOFException eof) {
@@ -452,9 +458,9 @@ public class ConfigDAT {
             e.printStackTrace();
             return false;
         } finally {
-            if (ois != null) {
+            if (in != null) {
                 try {
-                    ois.close();
+                    in.close();
                 } catch (IOException e) {
                     log("Had an error by loading a config, " + file.getPath());
                     e.printStackTrace();

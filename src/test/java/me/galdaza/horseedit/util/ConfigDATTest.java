@@ -62,11 +62,14 @@ public class ConfigDATTest {
         assertTrue(config.isNew());
         assertNull(config.getString("none"));
         assertFalse(config.getBoolean("none"));
-        try {
-            config.getInt("none");
-            throw new AssertionError("getInt of a missing path returned");
-        } catch (ConfigElementNotFoundException e) {
-            // a missing int is an error
+        for (Runnable get : new Runnable[] {() -> config.getInt("none"), () -> config.getDouble("none"),
+                () -> config.getStack("none")}) {
+            try {
+                get.run();
+                throw new AssertionError("a missing int, double or stack was returned");
+            } catch (ConfigElementNotFoundException e) {
+                // a missing int, double or stack is an error
+            }
         }
         config.set("empty", new ItemStack[0]);
         assertArrayEquals(new ItemStack[0], config.getStacks("empty"));
