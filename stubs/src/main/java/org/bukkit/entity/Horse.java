@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Bukkit API: a horse, with the looks, age, name, owner, jump and speed the plug-in edits.
+ * Stand-in for the Bukkit API: a horse, with the looks, age, name, owner, jump and speed the plug-in
+ * edits.
  */
 package org.bukkit.entity;
 
