@@ -76,7 +76,7 @@ public class HorseStore
         }
     }
 
-    private final int i = 1;
+    private final int horseIndex = 1;
 
     public Horse load(Player player)
     {
@@ -94,28 +94,28 @@ public class HorseStore
             (Horse) player.getWorld().spawnEntity(player.getLocation(),
                                                   EntityType.HORSE);
         horse.setAgeLock(false);
-        horse.setAge(config.getInt(i + ".Age"));
-        horse.setJumpStrength(config.getDouble(i + ".JumpStrength"));
-        if (config.getBoolean(i + ".Adult"))
+        horse.setAge(config.getInt(horseIndex + ".Age"));
+        horse.setJumpStrength(config.getDouble(horseIndex + ".JumpStrength"));
+        if (config.getBoolean(horseIndex + ".Adult"))
         {
             horse.setAdult();
         }
-        horse.setMaxHealth(config.getDouble(i + ".MaxHealth"));
-        if (config.getString(i + ".Name") != null)
+        horse.setMaxHealth(config.getDouble(horseIndex + ".MaxHealth"));
+        if (config.getString(horseIndex + ".Name") != null)
         {
-            horse.setCustomName(config.getString(i + ".Name"));
+            horse.setCustomName(config.getString(horseIndex + ".Name"));
             horse.setCustomNameVisible(true);
         }
         horse.setTamed(true);
         AnimalTamer tamer = player;
         horse.setOwner(tamer);
         horse.setColor(Horse.Color.valueOf(config
-            .getString(i + ".Color")));
-        horse.setStyle(Horse.Style.valueOf(config.getString(i + ".Style")));
+            .getString(horseIndex + ".Color")));
+        horse.setStyle(Horse.Style.valueOf(config.getString(horseIndex + ".Style")));
         horse.setVariant(Horse.Variant.valueOf(config
-            .getString(i + ".Variant")));
+            .getString(horseIndex + ".Variant")));
         horse.getInventory().setContents(config
-            .getStacks(i + ".Contents"));
+            .getStacks(horseIndex + ".Contents"));
 
         return horse;
     }
@@ -126,18 +126,18 @@ public class HorseStore
             new File(folder, player.getUniqueId().toString() + ".dat");
         ConfigDAT config = new ConfigDAT(logger, file);
 
-        config.set(i + ".Age", horse.getAge());
-        config.set(i + ".JumpStrength", horse.getJumpStrength());
-        config.set(i + ".Adult", horse.isAdult());
-        config.set(i + ".MaxHealth", horse.getMaxHealth());
+        config.set(horseIndex + ".Age", horse.getAge());
+        config.set(horseIndex + ".JumpStrength", horse.getJumpStrength());
+        config.set(horseIndex + ".Adult", horse.isAdult());
+        config.set(horseIndex + ".MaxHealth", horse.getMaxHealth());
         if (horse.isCustomNameVisible())
         {
-            config.set(i + ".Name", horse.getCustomName());
+            config.set(horseIndex + ".Name", horse.getCustomName());
         }
-        config.set(i + ".Color", horse.getColor().toString());
-        config.set(i + ".Style", horse.getStyle().toString());
-        config.set(i + ".Variant", horse.getVariant().toString());
-        config.set(i + ".Contents", horse.getInventory().getContents());
+        config.set(horseIndex + ".Color", horse.getColor().toString());
+        config.set(horseIndex + ".Style", horse.getStyle().toString());
+        config.set(horseIndex + ".Variant", horse.getVariant().toString());
+        config.set(horseIndex + ".Contents", horse.getInventory().getContents());
 
         config.save(file);
     }
