@@ -10,7 +10,6 @@ import java.util.logging.Logger;
 import me.galdaza.horseedit.util.ConfigDAT;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.AnimalTamer;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
@@ -107,8 +106,7 @@ public class HorseStore
             horse.setCustomNameVisible(true);
         }
         horse.setTamed(true);
-        AnimalTamer tamer = player;
-        horse.setOwner(tamer);
+        horse.setOwner(player);
         horse.setColor(Horse.Color.valueOf(config
             .getString(horseIndex + ".Color")));
         horse.setStyle(Horse.Style.valueOf(config.getString(horseIndex + ".Style")));

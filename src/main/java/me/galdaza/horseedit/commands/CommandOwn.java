@@ -1,6 +1,5 @@
 package me.galdaza.horseedit.commands;
 
-import org.bukkit.entity.AnimalTamer;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
 
@@ -28,8 +27,7 @@ public class CommandOwn extends CommandBase
         }
 
         horse.setTamed(true);
-        AnimalTamer tamer = player;
-        horse.setOwner(tamer);
+        horse.setOwner(player);
         player.sendMessage(getPrefix() + "Your are now the owner of "
             + getHorseName(horse).toLowerCase() + ".");
         return true;
