@@ -1,6 +1,5 @@
 package me.galdaza.horseedit.commands;
 
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
 
@@ -14,8 +13,7 @@ public class CommandHeal extends CommandBase
     @Override
     protected boolean execute(Player player, Horse horse, String[] args)
     {
-        double health = ((Damageable) horse).getMaxHealth();
-        ((Damageable) horse).setHealth(health);
+        horse.setHealth(horse.getMaxHealth());
         player.sendMessage(getPrefix() + getHorseName(horse) + " was healed.");
         return true;
     }

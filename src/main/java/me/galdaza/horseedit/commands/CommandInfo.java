@@ -1,7 +1,6 @@
 package me.galdaza.horseedit.commands;
 
 import org.bukkit.ChatColor;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
 
@@ -32,8 +31,8 @@ public class CommandInfo extends CommandBase
         player.sendMessage(color + "Age: " + (double) horse.getAge() + " ["
             + age + "]");
         player.sendMessage(color + "Health: "
-            + (int) ((Damageable) horse).getHealth() + "/"
-            + (int) ((Damageable) horse).getMaxHealth());
+            + (int) horse.getHealth() + "/"
+            + (int) horse.getMaxHealth());
         player.sendMessage(color
             + "Owner: "
             + (horse.getOwner() != null && (horse.getOwner() instanceof Player) ? ((Player) horse
