@@ -23,13 +23,12 @@ public class CommandCopy extends CommandBase
         }
 
         String name = horse.getCustomName();
-        String type = horse.getVariant().name().toLowerCase();
         Horse copy =
             (Horse) player.getWorld().spawnEntity(player.getLocation(),
                                                   EntityType.HORSE);
         copy.setCustomName(name);
         copy.setCustomNameVisible(true);
-        copy.setVariant(Horse.Variant.valueOf(type.toUpperCase()));
+        copy.setVariant(horse.getVariant());
         copy.setColor(horse.getColor());
         copy.setStyle(horse.getStyle());
         player.sendMessage(getPrefix() + name + " was copied.");
