@@ -365,19 +365,19 @@ public class ConfigDAT {
      * the lore.
      */
     private ItemStack stringToItemStack(String info) {
-        String[] tiles = info.split(",");
-        Material type = Material.getMaterial(tiles[0]);
-        String displayName = tiles[1];
-        int amount = Integer.parseInt(tiles[2]);
+        String[] fields = info.split(",");
+        Material type = Material.getMaterial(fields[0]);
+        String displayName = fields[1];
+        int amount = Integer.parseInt(fields[2]);
         ItemStack stack = new ItemStack(type, amount);
         ItemMeta im = stack.getItemMeta();
         // A display name equal to the type name means no custom name was set.
-        if (displayName.equals(tiles[0]) == false) {
+        if (!displayName.equals(fields[0])) {
             im.setDisplayName(displayName);
         }
         List<String> lore = new ArrayList<String>();
-        for (int i = 3; i < tiles.length; i++) {
-            lore.add(tiles[i]);
+        for (int i = 3; i < fields.length; i++) {
+            lore.add(fields[i]);
         }
         if (lore.size() > 0) {
             im.setLore(lore);
@@ -414,7 +414,7 @@ public class ConfigDAT {
 
         // The trailing space written on save adds no extra piece, since split drops trailing empty
         // strings.
-        String[] stacks = info.split(String.valueOf(" "));
+        String[] stacks = info.split(" ");
         List<ItemStack> returns = new ArrayList<ItemStack>();
         for (int i = 0; i < stacks.length; i++) {
             ItemStack stack = stringToItemStack(stacks[i]);
